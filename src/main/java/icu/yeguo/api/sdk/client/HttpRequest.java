@@ -2,6 +2,9 @@ package icu.yeguo.api.sdk.client;
 
 import java.util.Map;
 
+import cn.hutool.core.io.IORuntimeException;
+import cn.hutool.http.HttpException;
+import icu.yeguo.api.sdk.exception.HttpRequestException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -23,7 +26,7 @@ public class HttpRequest {
         String signature = (String) headers.get("X-Signature");
         // Returns the response body whatever the status code. The timeout is in milliseconds, so
         // 20 seconds.
-        String body = cn.hutool.http.HttpRequest.get(url)
+        String body = execute(cn.hutool.http.HttpRequest.get(url)
                 // headers
                 .header("X-Access-Key", accessKey)
                 .header("X-Timestamp", timestamp)
@@ -32,10 +35,7 @@ public class HttpRequest {
                 // 设置参数
                 .form(paramMap)
                 // 超时时间
-                .timeout(20000)
-                // 发送请求
-                .execute()
-                .body();
+                .timeout(20000));
         return body;
     }
 
@@ -47,7 +47,7 @@ public class HttpRequest {
         String timestamp = (String) headers.get("X-Timestamp");
         String nonce = (String) headers.get("X-Nonce");
         String signature = (String) headers.get("X-Signature");
-        String body = cn.hutool.http.HttpRequest.post(url)
+        String body = execute(cn.hutool.http.HttpRequest.post(url)
                 // headers
                 .header("X-Access-Key", accessKey)
                 .header("X-Timestamp", timestamp)
@@ -56,10 +56,21 @@ public class HttpRequest {
                 // 设置参数
                 .form(paramMap)
                 // 超时时间
-                .timeout(20000)
-                // 发送请求
-                .execute()
-                .body();
+                .timeout(20000));
         return body;
+    }
+
+    /**
+     * Sends the request and returns its body. A failure to connect, read or answer in time is logged
+     * and thrown as HttpRequestException with the original cause.
+     */
+    private static String execute(cn.hutool.http.HttpRequest request) {
+        try {
+            // 发送请求
+            return request.execute().body();
+        } catch (IORuntimeException | HttpException e) {
+            log.error("request to {} failed", request.getUrl(), e);
+            throw new HttpRequestException("request to " + request.getUrl() + " failed", e);
+        }
     }
 }

@@ -1,8 +1,12 @@
 package icu.yeguo.api.sdk.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import cn.hutool.core.io.IORuntimeException;
 import com.sun.net.httpserver.HttpServer;
+import icu.yeguo.api.sdk.exception.HttpRequestException;
 import icu.yeguo.api.sdk.utils.ApiUtil;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,5 +56,12 @@ class HttpRequestTest {
     @Test
     void wrongSecretReturnsRejectionBody() throws Exception {
         assertEquals("invalid signature", HttpRequest.get(url, headers("GET", "bad"), params));
+    }
+
+    @Test
+    void failedRequestThrowsHttpRequestException() throws Exception {
+        HttpRequestException e = assertThrows(HttpRequestException.class,
+                () -> HttpRequest.get("http://127.0.0.1:1/api/name", headers("GET", "sk"), params));
+        assertInstanceOf(IORuntimeException.class, e.getCause());
     }
 }
