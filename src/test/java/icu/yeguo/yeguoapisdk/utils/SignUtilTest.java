@@ -7,8 +7,9 @@ import org.junit.jupiter.api.Test;
 class SignUtilTest {
 
     @Test
-    void hmacMd5UnderOwnKey() {
-        // expected value from openssl dgst -md5 -hmac YOUR_SIGNATURE_KEY
-        assertEquals("6417e09ec44b524d8441f6d2deb3b71f", SignUtil.generateSignature("hello"));
+    void hmacMd5UnderKeyFromSetting() {
+        System.setProperty("yeguo.signature.key", "test-key");
+        // expected value from openssl dgst -md5 -hmac test-key
+        assertEquals("e677a0764f71fca916b8cb97f29b1841", SignUtil.generateSignature("hello"));
     }
 }
