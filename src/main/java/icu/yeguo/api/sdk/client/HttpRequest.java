@@ -26,7 +26,7 @@ public class HttpRequest {
         String signature = (String) headers.get("X-Signature");
         // Returns the response body whatever the status code. The timeout is in milliseconds, so
         // 20 seconds.
-        String body = execute(cn.hutool.http.HttpRequest.get(url)
+        return execute(cn.hutool.http.HttpRequest.get(url)
                 // headers
                 .header("X-Access-Key", accessKey)
                 .header("X-Timestamp", timestamp)
@@ -36,7 +36,6 @@ public class HttpRequest {
                 .form(paramMap)
                 // 超时时间
                 .timeout(20000));
-        return body;
     }
 
     /**
@@ -47,7 +46,7 @@ public class HttpRequest {
         String timestamp = (String) headers.get("X-Timestamp");
         String nonce = (String) headers.get("X-Nonce");
         String signature = (String) headers.get("X-Signature");
-        String body = execute(cn.hutool.http.HttpRequest.post(url)
+        return execute(cn.hutool.http.HttpRequest.post(url)
                 // headers
                 .header("X-Access-Key", accessKey)
                 .header("X-Timestamp", timestamp)
@@ -57,7 +56,6 @@ public class HttpRequest {
                 .form(paramMap)
                 // 超时时间
                 .timeout(20000));
-        return body;
     }
 
     /**
